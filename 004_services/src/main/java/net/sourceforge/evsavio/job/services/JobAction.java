@@ -1,0 +1,219 @@
+package net.sourceforge.evsavio.job.services;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import net.sourceforge.evsavio.job.domain.TriggerDto;
+import net.sourceforge.evsavio.utils.action.JSONActionSupport;
+import net.sourceforge.evsavio.utils.action.RequestMap;
+import net.sourceforge.evsavio.utils.action.ResponseEmpty;
+import net.sourceforge.evsavio.utils.action.ResponseList;
+import net.sourceforge.evsavio.utils.job.ScheduleManager;
+import net.sourceforge.evsavio.utils.lang.domain.NameValue;
+
+import org.quartz.JobDetail;
+import org.quartz.Trigger;
+
+/**
+ * Serves scheduler controls as JSON actions. Every action returns "success", even when it fails.
+ * Exceptions go to handleException, and response data is then left unset.
+ */
+public class JobAction extends JSONActionSupport {
+	@Resource
+	private ScheduleManager scheduleManager;
+	@Resource
+	private JobResultFactory jobResultFactory;
+
+	/**
+	 * Builds the single "standby" pair returned after each scheduler lifecycle call.
+	 */
+	private NameValue getScheuleStandbyObject() {
+		boolean rslt = scheduleManager.isStandby();
+		return new NameValue("standby", rslt);
+	}
+
+	public String startup() {
+		try {
+			scheduleManager.startup();
+			// Standby is read after the call, so the reply shows the scheduler's new state.
+			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+		} catch (Exception e) {
+			handleException(e);
+		}
+
+		return "success";
+	}
+
+	public String shutdown() {
+		try {
+			scheduleManager.shutdown();
+			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String standby() {
+		try {
+			scheduleManager.standby();
+			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String active() {
+		try {
+			scheduleManager.active();
+			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	/**
+	 * Pause and resume replies carry no data, only success or the handled exception.
+	 */
+	public String pauseAll() {
+		try {
+			scheduleManager.pauseAll();
+			this.setResponseData(new ResponseEmpty());
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String resumeAll() {
+		try {
+			scheduleManager.resumeAll();
+			this.setResponseData(new ResponseEmpty());
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String loadSchedulerMetaData() {
+		try {
+			Collection<NameValue> rslt = scheduleManager.getMetaData();
+			this.setResponseData(new ResponseList(rslt));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	/**
+	 * Returns the same "standby" pair as getScheuleStandbyObject, boxed explicitly.
+	 */
+	public String isStandBy() {
+		try {
+			boolean rslt = scheduleManager.isStandby();
+			this.setResponseData(new ResponseList(new NameValue("standby", Boolean.valueOf(rslt))));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	/**
+	 * Gathers every trigger of every job in the requested group. A group with no jobs or triggers
+	 * yields an empty list.
+	 */
+	public String loadTriggerByGroup() {
+		try {
+			RequestMap map = getRequestAsMap();
+			String jobGroup = map.getStr("group");
+			List<TriggerDto> rslt = new ArrayList<TriggerDto>();
+			String[] jobNames = scheduleManager.getJobNames(jobGroup);
+			for (String jonName : jobNames) {
+				Trigger[] triggers = scheduleManager.getTriggersOfJob(jonName,
+						jobGroup);
+				for (Trigger trigger : triggers)
+					rslt.add(jobResultFactory.make(trigger));
+			}
+			this.setResponseData(new ResponseList(rslt));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String resumeTrigger() {
+		try {
+			RequestMap map = getRequestAsMap();
+			String name = map.getStr("name");
+			String group = map.getStr("group");
+			// The trigger is fetched after resuming so the returned DTO carries its updated state.
+			scheduleManager.resumeTrigger(name, group);
+			Trigger trigger = scheduleManager.getTrigger(name, group);
+			this.setResponseData(new ResponseList(jobResultFactory
+					.make(trigger)));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String pauseTrigger() {
+		try {
+			RequestMap map = getRequestAsMap();
+			String name = map.getStr("name");
+			String group = map.getStr("group");
+			// The trigger is fetched after pausing so the returned DTO carries its updated state.
+			scheduleManager.pauseTrigger(name, group);
+			Trigger trigger = scheduleManager.getTrigger(name, group);
+			this.setResponseData(new ResponseList(jobResultFactory
+					.make(trigger)));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String resumeGroup() {
+		try {
+			RequestMap map = getRequestAsMap();
+			String group = map.getStr("group");
+			scheduleManager.resumeGroup(group);
+			this.setResponseData(new ResponseEmpty());
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String pauseGroup() {
+		try {
+			RequestMap map = getRequestAsMap();
+			String group = map.getStr("group");
+			scheduleManager.pauseGroup(group);
+			this.setResponseData(new ResponseEmpty());
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+	public String loadJob() {
+		try {
+			RequestMap map = getRequestAsMap();
+			String name = map.getStr("name");
+			String group = map.getStr("group");
+			JobDetail jobDetail = scheduleManager.getJobDetail(name, group);
+			this.setResponseData(new ResponseList(jobResultFactory
+					.make(jobDetail)));
+		} catch (Exception e) {
+			handleException(e);
+		}
+		return "success";
+	}
+
+}

@@ -1,0 +1,40 @@
+package net.sourceforge.evsavio.job.webapp;
+
+import javax.annotation.Resource;
+
+import net.sourceforge.evsavio.job.services.TimetableManager;
+import net.sourceforge.evsavio.utils.job.AbstractProcessor;
+import net.sourceforge.evsavio.utils.job.ScheduleManager;
+
+import org.quartz.JobExecutionContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service("onDemandProcessor")
+public class OnDemandProcessor extends AbstractProcessor {
+
+	protected Logger logger = LoggerFactory.getLogger(getClass());
+	
+	@Resource
+	private TimetableManager timetableManager;
+	
+	@Resource
+	private ScheduleManager scheduleManager;
+	
+	public void doProcess(JobExecutionContext context){
+		// The single catch is outside the loop, so a failure on one job skips the jobs after it.
+		// The error is only logged.
+		try {
+			for (Jobs job : Jobs.values()) {
+				scheduleManager.addJob(job.getName(), job.getGroup(), job.getClazz(), job.getDescription());
+				 // The job is validated only after addJob has run for the same name and group.
+				 timetableManager.validateTheJob(job.getName(), job.getGroup());
+			}
+		} catch (Exception e) {
+			logger.error("ERROR", e);
+		}
+	}
+
+	
+}
