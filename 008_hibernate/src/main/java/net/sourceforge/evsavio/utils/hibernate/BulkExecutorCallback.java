@@ -25,12 +25,12 @@ public class BulkExecutorCallback implements HibernateCallback<Integer> {
 	public Integer doInHibernate(Session session) throws HibernateException, SQLException {
 		Query query = null;
 
-		// When isNative is true the query string is looked up as a named query; otherwise it is
-		// parsed as HQL.
+		// As in QueryParameterExecutorCallback: when isNative is true the query string is parsed
+		// as HQL; otherwise it is looked up as a named query.
 		if (parameter.isNative()) {
-			query = session.getNamedQuery(parameter.getQuery());
-		} else {
 			query = session.createQuery(parameter.getQuery());
+		} else {
+			query = session.getNamedQuery(parameter.getQuery());
 		}
 
 		// Binds by name, so each key must match a named parameter in the query.

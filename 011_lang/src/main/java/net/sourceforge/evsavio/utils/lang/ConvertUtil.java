@@ -1,5 +1,6 @@
 package net.sourceforge.evsavio.utils.lang;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class ConvertUtil {
 			 rslt.add(convert(array[i - 1], clazz));
 		 }
 		 
-		 return (T[])rslt.toArray();
+		 return rslt.toArray((T[])Array.newInstance(clazz, length));
 	}
 	
 	

@@ -8,7 +8,7 @@ public class NativeQueryParameter extends QueryParameter {
     /** Empty constructor. */
     public NativeQueryParameter() {
         super();
-        // The flag defaults to false, so it must be set to mark the query as native SQL.
+        // The flag defaults to false, so each constructor sets it to mark the query as native.
         this.setNative(true);
     }
 
@@ -24,6 +24,7 @@ public class NativeQueryParameter extends QueryParameter {
      */
     public NativeQueryParameter(final String query, final int start, final int limit) {
         super(query, start, limit);
+        this.setNative(true);
     }
 
     /**
@@ -34,5 +35,6 @@ public class NativeQueryParameter extends QueryParameter {
      */
     public NativeQueryParameter(final String query) {
         super(query);
+        this.setNative(true);
     }
 }
