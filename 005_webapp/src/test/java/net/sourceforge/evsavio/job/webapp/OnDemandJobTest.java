@@ -2,6 +2,7 @@ package net.sourceforge.evsavio.job.webapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import javax.annotation.Resource;
 import net.sourceforge.evsavio.job.domain.Timetable;
 import net.sourceforge.evsavio.job.domain.TimetableRepository;
 import net.sourceforge.evsavio.job.example.DogBarkJob;
+import net.sourceforge.evsavio.job.example.DogWagTailJob;
+import net.sourceforge.evsavio.job.example.WolfBarkJob;
 import net.sourceforge.evsavio.utils.job.ScheduleManager;
 import net.sourceforge.evsavio.utils.test.ContextTestCase;
 
@@ -43,18 +46,21 @@ public class OnDemandJobTest extends ContextTestCase {
     @Resource
     private TimetableRepository timetableRepository;
 
-    private Timetable save(boolean active) {
-        Timetable timetable = new Timetable(DogBarkJob.class.getName(), NEVER);
+    private Timetable save(Class<?> job, String cronExpression, boolean active) {
+        Timetable timetable = new Timetable(job.getName(), cronExpression);
         timetable.setActive(active);
         return timetableRepository.save(timetable);
     }
 
-    @Test
-    public void runRegistersTheJobsAndSchedulesTheActiveTimetables() throws Exception {
-        Timetable active = save(true);
-        Timetable inactive = save(false);
-
+    /** Fires OnDemandJob through Quartz; gives what the run threw, null for none. */
+    private JobExecutionException runOnDemandJob() throws Exception {
+        // the run at start must be over, or both runs may schedule the same trigger
+        do {
+            Thread.sleep(100);
+        } while (scheduler.getTrigger("onDemandTrigger", Scheduler.DEFAULT_GROUP).getPreviousFireTime() == null
+                || !scheduler.getCurrentlyExecutingJobs().isEmpty());
         final CountDownLatch latch = new CountDownLatch(1);
+        final JobExecutionException[] thrown = new JobExecutionException[1];
         scheduler.addGlobalJobListener(new JobListenerSupport() {
             public String getName() {
                 return "onDemandRun";
@@ -63,12 +69,21 @@ public class OnDemandJobTest extends ContextTestCase {
             @Override
             public void jobWasExecuted(JobExecutionContext context, JobExecutionException jobException) {
                 if (Scheduler.DEFAULT_MANUAL_TRIGGERS.equals(context.getTrigger().getGroup())) {
+                    thrown[0] = jobException;
                     latch.countDown();
                 }
             }
         });
         scheduler.triggerJob("onDemandJob", Scheduler.DEFAULT_GROUP);
         assertTrue("OnDemandJob ran", latch.await(10, TimeUnit.SECONDS));
+        return thrown[0];
+    }
+
+    @Test
+    public void runRegistersTheJobsAndSchedulesTheActiveTimetables() throws Exception {
+        Timetable active = save(DogBarkJob.class, NEVER, true);
+        Timetable inactive = save(DogBarkJob.class, NEVER, false);
+        assertNull(runOnDemandJob());
 
         String[] dogJobs = scheduleManager.getJobNames("dog");
         Arrays.sort(dogJobs);
@@ -79,5 +94,17 @@ public class OnDemandJobTest extends ContextTestCase {
         assertEquals(NEVER, trigger.getCronExpression());
         assertEquals("DogBarkJob", trigger.getJobName());
         assertNull(scheduleManager.getTrigger(inactive.getID() + "-DogBarkJob", "dog"));
+    }
+
+    @Test
+    public void aFailingJobSkipsNoOtherJobAndFailsTheRun() throws Exception {
+        Timetable unparsable = save(DogWagTailJob.class, "every five seconds", true);
+        Timetable wolf = save(WolfBarkJob.class, NEVER, true);
+
+        // Quartz wraps what the job threw in a SchedulerException
+        assertEquals("jobs not registered or validated: [DogWagTailJob]", runOnDemandJob().getCause().getCause()
+                .getMessage());
+        assertNotNull(scheduleManager.getTrigger(wolf.getID() + "-WolfBarkJob", "wolf"));
+        timetableRepository.remove(unparsable);
     }
 }

@@ -19,7 +19,7 @@ public class JsonUtilImpl implements JsonUtil {
 	/**
 	 * JSON util singleton
 	 */
-	private static JsonUtil jsonUtil;
+	private static volatile JsonUtil jsonUtil;
 
 	/**
 	 * Init JSON util singleton
@@ -32,7 +32,7 @@ public class JsonUtilImpl implements JsonUtil {
 		jsonUtil = new JsonUtilImpl();
 	}
 
-	private GsonBuilder gsonBuilder;
+	private volatile GsonBuilder gsonBuilder;
 
 	private synchronized void initGsonBuilder() {
 		if (gsonBuilder != null) {
