@@ -30,7 +30,7 @@ public class JobAction extends JSONActionSupport {
 	/**
 	 * Builds the single "standby" pair returned after each scheduler lifecycle call.
 	 */
-	private NameValue getScheuleStandbyObject() {
+	private NameValue getScheduleStandbyObject() {
 		boolean rslt = scheduleManager.isStandby();
 		return new NameValue("standby", rslt);
 	}
@@ -39,7 +39,7 @@ public class JobAction extends JSONActionSupport {
 		try {
 			scheduleManager.startup();
 			// Standby is read after the call, so the reply shows the scheduler's new state.
-			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+			this.setResponseData(new ResponseList(this.getScheduleStandbyObject()));
 		} catch (Exception e) {
 			handleException(e);
 		}
@@ -50,7 +50,7 @@ public class JobAction extends JSONActionSupport {
 	public String shutdown() {
 		try {
 			scheduleManager.shutdown();
-			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+			this.setResponseData(new ResponseList(this.getScheduleStandbyObject()));
 		} catch (Exception e) {
 			handleException(e);
 		}
@@ -60,7 +60,7 @@ public class JobAction extends JSONActionSupport {
 	public String standby() {
 		try {
 			scheduleManager.standby();
-			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+			this.setResponseData(new ResponseList(this.getScheduleStandbyObject()));
 		} catch (Exception e) {
 			handleException(e);
 		}
@@ -70,7 +70,7 @@ public class JobAction extends JSONActionSupport {
 	public String active() {
 		try {
 			scheduleManager.active();
-			this.setResponseData(new ResponseList(this.getScheuleStandbyObject()));
+			this.setResponseData(new ResponseList(this.getScheduleStandbyObject()));
 		} catch (Exception e) {
 			handleException(e);
 		}
@@ -111,7 +111,7 @@ public class JobAction extends JSONActionSupport {
 	}
 
 	/**
-	 * Returns the same "standby" pair as getScheuleStandbyObject, boxed explicitly.
+	 * Returns the same "standby" pair as getScheduleStandbyObject, boxed explicitly.
 	 */
 	public String isStandBy() {
 		try {
@@ -133,8 +133,8 @@ public class JobAction extends JSONActionSupport {
 			String jobGroup = map.getStr("group");
 			List<TriggerDto> rslt = new ArrayList<TriggerDto>();
 			String[] jobNames = scheduleManager.getJobNames(jobGroup);
-			for (String jonName : jobNames) {
-				Trigger[] triggers = scheduleManager.getTriggersOfJob(jonName,
+			for (String jobName : jobNames) {
+				Trigger[] triggers = scheduleManager.getTriggersOfJob(jobName,
 						jobGroup);
 				for (Trigger trigger : triggers)
 					rslt.add(jobResultFactory.make(trigger));

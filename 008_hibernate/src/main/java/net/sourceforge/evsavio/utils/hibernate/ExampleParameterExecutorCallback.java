@@ -47,7 +47,7 @@ public class ExampleParameterExecutorCallback<T> implements HibernateCallback<Co
 
 		// The distinct transformer removes duplicates in memory after the row cap, so a page can
 		// hold fewer entities than rows fetched.
-		if (parameter.isDistanct()) {
+		if (parameter.isDistinct()) {
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 		}
 

@@ -58,7 +58,7 @@ public class FilterParameterExecutorCallback<T> implements HibernateCallback<Col
 			}
 		}
 
-		if (parameter.isDistanct()) {
+		if (parameter.isDistinct()) {
 			main.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 		}
 

@@ -142,7 +142,7 @@ public abstract class HibernateGenericRepository<P extends Persistent<PK>, PK ex
 
 		// This clears the flag on the caller's own parameter object, so it stays off if that
 		// object is reused.
-		parameter.setDistanct(false);
+		parameter.setDistinct(false);
 		Collection<T> result = hibernateTemplate.execute(new QueryParameterExecutorCallback<T>(parameter));
 
 		if (logger.isDebugEnabled()) {

@@ -48,7 +48,7 @@ public class QueryParameterExecutorCallback<T> implements HibernateCallback<Coll
 			}
 		}
 
-		if (parameter.isDistanct()) {
+		if (parameter.isDistinct()) {
 			query.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 		}
 

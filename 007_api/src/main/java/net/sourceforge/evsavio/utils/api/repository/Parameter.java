@@ -15,7 +15,7 @@ public abstract class Parameter {
     private boolean unique;
 
     /** Duplicated root entities are removed */
-    private boolean distanct;
+    private boolean distinct;
 
     /**
      * Empty constructor, without pagination.
@@ -60,16 +60,16 @@ public abstract class Parameter {
     /**
      * @return the distinct flag
      */
-    public boolean isDistanct() {
-        return this.distanct;
+    public boolean isDistinct() {
+        return this.distinct;
     }
 
     /**
-     * @param distanct
+     * @param distinct
      *            the distinct flag to set
      */
-    public void setDistanct(final boolean distanct) {
-        this.distanct = distanct;
+    public void setDistinct(final boolean distinct) {
+        this.distinct = distinct;
     }
 
     /**
