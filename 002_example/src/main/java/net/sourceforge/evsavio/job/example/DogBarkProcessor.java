@@ -2,6 +2,7 @@ package net.sourceforge.evsavio.job.example;
 
 import net.sourceforge.evsavio.job.domain.Timetable;
 import net.sourceforge.evsavio.utils.job.AbstractProcessor;
+import net.sourceforge.evsavio.utils.job.Consts;
 
 import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
@@ -25,7 +26,7 @@ public class DogBarkProcessor extends AbstractProcessor {
 
         // A missing entry gives null and toString throws; a value of another type throws
         // ClassCastException.
-        Timetable timetable = (Timetable) data.get("TIMETABLE");
+        Timetable timetable = (Timetable) data.get(Consts.TIMETABLE);
         logger.info("汪！汪汪！");
         logger.info(timetable.toString());
     }

@@ -2,6 +2,7 @@ package net.sourceforge.evsavio.job.example;
 
 import net.sourceforge.evsavio.job.domain.Timetable;
 import net.sourceforge.evsavio.utils.job.AbstractProcessor;
+import net.sourceforge.evsavio.utils.job.Consts;
 
 import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
@@ -25,7 +26,7 @@ public class DogWagTailProcessor extends AbstractProcessor {
 
         // Null when there is no "TIMETABLE" entry, which makes the toString call below throw
         // NullPointerException.
-        Timetable timetable = (Timetable) data.get("TIMETABLE");
+        Timetable timetable = (Timetable) data.get(Consts.TIMETABLE);
         logger.info("摇，摇呀摇！！");
         logger.info(timetable.toString());
     }

@@ -2,6 +2,7 @@ package net.sourceforge.evsavio.job.example;
 
 import net.sourceforge.evsavio.job.domain.Timetable;
 import net.sourceforge.evsavio.utils.job.AbstractProcessor;
+import net.sourceforge.evsavio.utils.job.Consts;
 
 import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
@@ -25,7 +26,7 @@ public class WolfBarkProcessor extends AbstractProcessor {
 
         // The key must match the one the trigger's data was stored under; if it is absent,
         // toString below throws NullPointerException.
-        Timetable timetable = (Timetable) data.get("TIMETABLE");
+        Timetable timetable = (Timetable) data.get(Consts.TIMETABLE);
         logger.info("\u5594......!");
         logger.info(timetable.toString());
     }

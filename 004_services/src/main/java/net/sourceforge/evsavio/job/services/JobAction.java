@@ -44,7 +44,7 @@ public class JobAction extends JSONActionSupport {
 			handleException(e);
 		}
 
-		return "success";
+		return SUCCESS;
 	}
 
 	public String shutdown() {
@@ -54,7 +54,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String standby() {
@@ -64,7 +64,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String active() {
@@ -74,7 +74,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String resumeAll() {
@@ -97,7 +97,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String loadSchedulerMetaData() {
@@ -107,7 +107,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String resumeTrigger() {
@@ -159,7 +159,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String pauseTrigger() {
@@ -175,7 +175,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String resumeGroup() {
@@ -187,7 +187,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String pauseGroup() {
@@ -199,7 +199,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 	public String loadJob() {
@@ -213,7 +213,7 @@ public class JobAction extends JSONActionSupport {
 		} catch (Exception e) {
 			handleException(e);
 		}
-		return "success";
+		return SUCCESS;
 	}
 
 }

@@ -6,6 +6,7 @@ import javax.annotation.Resource;
 
 import net.sourceforge.evsavio.job.domain.Timetable;
 import net.sourceforge.evsavio.job.domain.TimetableRepository;
+import net.sourceforge.evsavio.utils.job.Consts;
 import net.sourceforge.evsavio.utils.job.JobException;
 import net.sourceforge.evsavio.utils.job.ScheduleManager;
 import net.sourceforge.evsavio.utils.lang.DateUtil;
@@ -43,7 +44,7 @@ public class TimetableManagerImpl implements TimetableManager {
 	private void check(Trigger trigger) {
 		Assert.notNull(trigger, "'trigger' must not be null");
 		// A trigger without a "TIMETABLE" entry was not built by createTrigger, so it is removed.
-		Timetable tt_in_trigger = (Timetable)trigger.getJobDataMap().get("TIMETABLE");
+		Timetable tt_in_trigger = (Timetable)trigger.getJobDataMap().get(Consts.TIMETABLE);
 		if(tt_in_trigger == null) {
 			scheduleManager.unscheduleJob(trigger.getName(), trigger.getGroup());
 			return;
@@ -64,8 +65,8 @@ public class TimetableManagerImpl implements TimetableManager {
 	 * Equal times leave the trigger untouched.
 	 */
 	private void rescheduleJob(Trigger trigger, Trigger newTrigger) {
-		Timetable timetable = (Timetable) trigger.getJobDataMap().get("TIMETABLE");
-		Timetable newTimetable = (Timetable) newTrigger.getJobDataMap().get("TIMETABLE");
+		Timetable timetable = (Timetable) trigger.getJobDataMap().get(Consts.TIMETABLE);
+		Timetable newTimetable = (Timetable) newTrigger.getJobDataMap().get(Consts.TIMETABLE);
 		// Both triggers must carry their timetable, or a TriggerSuspectException naming the
 		// trigger is thrown.
 		if(timetable == null) {
@@ -110,7 +111,7 @@ public class TimetableManagerImpl implements TimetableManager {
 			newTrigger.setJobGroup(jobGroup);
 			newTrigger.setDescription(timetable.getDescription());
 			// check(Trigger) and rescheduleJob read this entry back.
-			newTrigger.getJobDataMap().put("TIMETABLE", timetable);			
+			newTrigger.getJobDataMap().put(Consts.TIMETABLE, timetable);			
 			return newTrigger;
 		} catch(Exception e) {
 			// Failures such as an unparsable cron expression surface as JobException.

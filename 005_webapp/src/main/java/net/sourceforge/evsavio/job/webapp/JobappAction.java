@@ -36,6 +36,6 @@ public class JobappAction extends JSONActionSupport {
 		}
 
 		// Returns "success" even when an exception was handled above.
-		return "success";
+		return SUCCESS;
 	}
 }

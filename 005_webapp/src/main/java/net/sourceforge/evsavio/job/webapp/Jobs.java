@@ -11,13 +11,13 @@ public enum Jobs {
 	
 	/*TODO 在这里添加JOB定义列表*/
 	
-	JOB98("DogBarkJob", "dog", "狗叫", DogBarkJob.class),
+	JOB98(DogBarkJob.NAME, DogBarkJob.GROUP, DogBarkJob.DESCRIPTION, DogBarkJob.class),
 	/**
 	 * Shares the "dog" group with JOB98, so loadGroups lists "dog" once. Every constant here is
 	 * registered by OnDemandProcessor with these values.
 	 */
-	JOB99("DogWagTailJob", "dog", "狗摇尾巴", DogWagTailJob.class),
-	JOB100("WolfBarkJob", "wolf", "狼叫", WolfBarkJob.class);
+	JOB99(DogWagTailJob.NAME, DogWagTailJob.GROUP, DogWagTailJob.DESCRIPTION, DogWagTailJob.class),
+	JOB100(WolfBarkJob.NAME, WolfBarkJob.GROUP, WolfBarkJob.DESCRIPTION, WolfBarkJob.class);
 	
 	
 	/*TODO 在这里添加JOB定义列表*/

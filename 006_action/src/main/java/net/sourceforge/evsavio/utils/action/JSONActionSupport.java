@@ -2,6 +2,7 @@ package net.sourceforge.evsavio.utils.action;
 
 import javax.annotation.Resource;
 
+import net.sourceforge.evsavio.utils.json.JSON;
 import net.sourceforge.evsavio.utils.json.JsonUtil;
 
 import org.apache.commons.lang.StringUtils;
@@ -51,7 +52,7 @@ public class JSONActionSupport {
 	private String addRootNode() {
 		String rslt;
 		if (StringUtils.isBlank(requestData)) {
-			rslt = "{}";
+			rslt = JSON.EMPTY_JSON;
 		} else {
 			rslt = "{root:" + requestData + "}";
 		}

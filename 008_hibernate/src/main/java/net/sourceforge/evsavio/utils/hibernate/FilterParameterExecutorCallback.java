@@ -36,7 +36,7 @@ public class FilterParameterExecutorCallback<T> implements HibernateCallback<Col
 		for (Map.Entry<String, List<Filter>> e : parameter.getParameters().entrySet()) {
 
 			// filters under the default alias apply to the root entity, others to a sub-criteria of that path
-			if ("DEFAULT_ALIAS".equals(e.getKey())) {
+			if (FilterParameter.DEFAULT_ALIAS.equals(e.getKey())) {
 				buildCriteria(main, e.getValue());
 				continue;
 			}
