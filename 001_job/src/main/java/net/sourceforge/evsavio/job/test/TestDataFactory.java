@@ -17,7 +17,6 @@ public final class TestDataFactory {
 
     public static TimetableDto timetableDto() {
         // Same values as timetable(), but description and data come before the cron expression.
-        TimetableDto rslt = new TimetableDto("clazz", "description", "data", "cronExpression", true);
-        return rslt;
+        return new TimetableDto("clazz", "description", "data", "cronExpression", true);
     }
 }

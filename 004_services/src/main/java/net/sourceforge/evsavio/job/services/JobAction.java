@@ -1,7 +1,6 @@
 package net.sourceforge.evsavio.job.services;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -31,8 +30,7 @@ public class JobAction extends JSONActionSupport {
 	 * Builds the single "standby" pair returned after each scheduler lifecycle call.
 	 */
 	private NameValue getScheduleStandbyObject() {
-		boolean rslt = scheduleManager.isStandby();
-		return new NameValue("standby", rslt);
+		return new NameValue("standby", scheduleManager.isStandby());
 	}
 
 	public String startup() {
@@ -102,8 +100,7 @@ public class JobAction extends JSONActionSupport {
 
 	public String loadSchedulerMetaData() {
 		try {
-			Collection<NameValue> rslt = scheduleManager.getMetaData();
-			this.setResponseData(new ResponseList(rslt));
+			this.setResponseData(new ResponseList(scheduleManager.getMetaData()));
 		} catch (Exception e) {
 			handleException(e);
 		}
@@ -111,12 +108,11 @@ public class JobAction extends JSONActionSupport {
 	}
 
 	/**
-	 * Returns the same "standby" pair as getScheduleStandbyObject, boxed explicitly.
+	 * Returns the same "standby" pair as getScheduleStandbyObject.
 	 */
 	public String isStandBy() {
 		try {
-			boolean rslt = scheduleManager.isStandby();
-			this.setResponseData(new ResponseList(new NameValue("standby", Boolean.valueOf(rslt))));
+			this.setResponseData(new ResponseList(new NameValue("standby", scheduleManager.isStandby())));
 		} catch (Exception e) {
 			handleException(e);
 		}

@@ -1,7 +1,5 @@
 package net.sourceforge.evsavio.job.services;
 
-import java.io.Serializable;
-
 import javax.annotation.Resource;
 
 import net.sourceforge.evsavio.job.domain.JobDto;
@@ -35,7 +33,7 @@ public class JobResultFactory extends ResultFactory {
 				jobDetail.getFullName(), jobDetail.getDescription());
 		// The ID is the hash of the full name, widened from int to Long. Equal full names always
 		// give equal IDs, and two names with the same hash share one.
-		dto.setID((Serializable) ConvertUtil.convert(jobDetail.getFullName()
+		dto.setID(ConvertUtil.convert(jobDetail.getFullName()
 				.hashCode(), Long.class));
 		return dto;
 	}
@@ -48,9 +46,9 @@ public class JobResultFactory extends ResultFactory {
 		TriggerDto dto = new TriggerDto(trigger.getJobName(),
 				trigger.getJobGroup(), trigger.getName(), trigger.getGroup(),
 				trigger.getFullName(), trigger.getDescription(),
-				(String) ConvertUtil.convert(trigger.getNextFireTime(),
+				ConvertUtil.convert(trigger.getNextFireTime(),
 						String.class), state);
-		dto.setID((Serializable) ConvertUtil.convert(trigger.getFullName()
+		dto.setID(ConvertUtil.convert(trigger.getFullName()
 				.hashCode(), Long.class));
 		return dto;
 	}

@@ -49,7 +49,7 @@ public class TimetableManagerImpl implements TimetableManager {
 			scheduleManager.unscheduleJob(trigger.getName(), trigger.getGroup());
 			return;
 		}
-		Timetable tt_in_database = (Timetable) timetableRepository.findById(tt_in_trigger.getID());
+		Timetable tt_in_database = timetableRepository.findById(tt_in_trigger.getID());
 		// A timetable that was deleted or deactivated unschedules the trigger. Otherwise the
 		// trigger is rebuilt from the stored copy.
 		if(tt_in_database == null || !tt_in_database.isActive()) {

@@ -17,7 +17,7 @@ import org.springframework.stereotype.Service;
 public class TimetableResultFactory extends ResultFactory {
 
 	public TimetableDto make(Timetable timetable) {
-		return (TimetableDto) map(timetable, TimetableDto.class);
+		return map(timetable, TimetableDto.class);
 	}
 	
 	public Collection<TimetableDto> make(Collection<Timetable> timetables) {
@@ -31,6 +31,6 @@ public class TimetableResultFactory extends ResultFactory {
 	}
 	
 	public Timetable make(TimetableDto dto) {
-		return (Timetable) map(dto, Timetable.class);
+		return map(dto, Timetable.class);
 	}
 }

@@ -68,7 +68,6 @@ public class JSONActionSupport {
 	 *            请求JSON串转换的对象所属的类
 	 * @return 获取请求参数JSON串的值对象
 	 */
-	@SuppressWarnings("unchecked")
 	private <T> T getRequest(String request, Class<T> clazz) {
 		// Null, empty and whitespace-only strings are all rejected here.
 		if (StringUtils.isBlank(request)) {
@@ -78,7 +77,7 @@ public class JSONActionSupport {
 		if (logger.isDebugEnabled()) {
 			logger.debug("[Request JSON]:" + request);
 		}
-		return (T) jsonUtil.fromJson(request, clazz);
+		return jsonUtil.fromJson(request, clazz);
 	}
 
 	/**
@@ -92,13 +91,11 @@ public class JSONActionSupport {
 	 * Never raises the blank-data exception, because addRootNode turns blank input into "{}".
 	 */
 	protected RequestFilter getRequestAsFilter() {
-		String request = addRootNode();
-		return getRequest(request, RequestFilter.class);
+		return getRequest(addRootNode(), RequestFilter.class);
 	}
 
 	protected RequestMap getRequestAsMap() {
-		String request = addRootNode();
-		return getRequest(request, RequestMap.class);
+		return getRequest(addRootNode(), RequestMap.class);
 	}
 
 	protected String getRequestAsStr() {

@@ -19,14 +19,13 @@ public class RequestMap implements RequestData {
 	/**
 	 * 通用Getter
 	 */
-	@SuppressWarnings("unchecked")
 	protected <T> T get(String key, Class<T> clazz) {
 		// With no root, every key gives null. A key that is absent from the map passes null to
 		// ConvertUtil.
 		if (root == null) {
 			return null;
 		} else {
-			return (T) ConvertUtil.convert(root.get(key), clazz);
+			return ConvertUtil.convert(root.get(key), clazz);
 		}
 	}
 

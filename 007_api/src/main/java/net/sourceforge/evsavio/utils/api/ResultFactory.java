@@ -29,7 +29,7 @@ public abstract class ResultFactory {
         // The mapper is set by @Resource injection or the setter; calling this before either
         // throws a NullPointerException. Dozer builds a new instance of clazz and copies matching
         // properties from source.
-        return (T) this.dozerBeanMapper.map(source, clazz);
+        return this.dozerBeanMapper.map(source, clazz);
     }
 
     /**

@@ -32,8 +32,8 @@ public final class ConvertUtil {
 		 
 		 List<T> rslt = new ArrayList<T>(length);
 		 
-		 for (int i = 1; i <= length; i++) {
-			 rslt.add(convert(array[i - 1], clazz));
+		 for (int i = 0; i < length; i++) {
+			 rslt.add(convert(array[i], clazz));
 		 }
 		 
 		 return rslt.toArray((T[])Array.newInstance(clazz, length));

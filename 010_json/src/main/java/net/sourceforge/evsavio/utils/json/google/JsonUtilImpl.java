@@ -84,20 +84,17 @@ public class JsonUtilImpl implements JsonUtil {
 
 	@Override
 	public <T> T fromJson(String json, Class<T> clazz) {
-		Gson gson = createGson();
-		return fromJson(gson, json, clazz);
+		return fromJson(createGson(), json, clazz);
 	}
 
 	@Override
 	public String toJson(Object object) {
-		Gson gson = createGson();
-		return toJson(gson, object);
+		return toJson(createGson(), object);
 	}
 
 	@Override
 	public <T> T fromJson(Reader json, Class<T> clazz) {
-		Gson gson = createGson();
-		return fromJson(gson, json, clazz);
+		return fromJson(createGson(), json, clazz);
 	}
 
 	/**
