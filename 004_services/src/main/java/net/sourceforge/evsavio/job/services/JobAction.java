@@ -112,7 +112,7 @@ public class JobAction extends JSONActionSupport {
 	 */
 	public String isStandBy() {
 		try {
-			this.setResponseData(new ResponseList(new NameValue("standby", scheduleManager.isStandby())));
+			this.setResponseData(new ResponseList(this.getScheduleStandbyObject()));
 		} catch (Exception e) {
 			handleException(e);
 		}
